@@ -15,11 +15,11 @@ public class AssetLoader {
 
     //game textures
     private static Texture[] textures;
-    public static Animation projectileAnimation;
+    public static Animation<TextureRegion> projectileAnimation;
     public static TextureRegion state1, state2;
 
-    public static Animation yellow, brown, white, orange, red, blue;
-    public static Animation flipYellow, flipBrown, flipWhite, flipOrange, flipRed;
+    public static Animation<TextureRegion> yellow, brown, white, orange, red, blue;
+    public static Animation<TextureRegion> flipYellow, flipBrown, flipWhite, flipOrange, flipRed;
     public static TextureRegion up, slightyUp, slightlyDown, down;
     public static TextureRegion upFlipped, slightyUpFlipped, slightlyDownFlipped, downFlipped;
 
@@ -28,7 +28,7 @@ public class AssetLoader {
 
     public static TextureRegion[] f1, f2, m1, m2, b1, b2;
 
-    public static Animation[] fireworkAnimations;
+    public static Animation<TextureRegion>[] fireworkAnimations;
     public static TextureRegion s0, s1, s2, s3, s4, s5, s6;
 
     public static TextureRegion playButton, quitButton, armoryButton, instructionsButton, shareButton, storeButton;

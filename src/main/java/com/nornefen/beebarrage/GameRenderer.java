@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Draws a gameplay frame: scrolling background, score, fireworks, enemies and projectiles, using a
@@ -19,7 +20,7 @@ public class GameRenderer {
     private Scrollable back2;
     private float delta;
     private EnemyHandler enemyHandler;
-    private Animation fireworkAnimation;
+    private Animation<TextureRegion> fireworkAnimation;
     private int fireworkSize;
     private Scrollable front1;
     private Scrollable front2;
