@@ -1,28 +1,16 @@
 package com.nornefen.beebarrage;
 
 import com.badlogic.gdx.utils.Array;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import com.nornefen.beebarrage.desktop.GameHarness;
 import org.junit.Test;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import static com.nornefen.beebarrage.desktop.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** The rules the game's jobs rest on, run inside the launched game where they read preferences. */
-public class GameRulesTest {
-
-    @BeforeClass
-    public static void start() throws Exception {
-        launch();
-    }
-
-    @Before
-    public void firstStart() throws Exception {
-        reset();
-    }
+public class GameRulesTest extends GameHarness {
 
     private static int spawnedAt(int score, float seconds) {
         GameScreen.score = score;

@@ -8,8 +8,6 @@ import com.nornefen.beebarrage.Firework;
 import com.nornefen.beebarrage.GameRenderer;
 import com.nornefen.beebarrage.TitleScreen;
 import com.nornefen.beebarrage.TransitionScreen;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.awt.Component;
@@ -28,24 +26,13 @@ import javax.swing.JList;
 import javax.swing.UIManager;
 
 import static com.nornefen.beebarrage.desktop.DesktopActionResolver.isUnlocked;
-import static com.nornefen.beebarrage.desktop.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** The title screen's four platform actions, through the dialogs DesktopActionResolver opens. */
-public class DesktopActionResolverTest {
+public class DesktopActionResolverTest extends GameHarness {
 
     static final String OK = UIManager.getString("OptionPane.okButtonText");
     static final String CANCEL = UIManager.getString("OptionPane.cancelButtonText");
-
-    @BeforeClass
-    public static void start() throws Exception {
-        launch();
-    }
-
-    @Before
-    public void firstStart() throws Exception {
-        reset();
-    }
 
     static <T> T onEdt(Callable<T> step) throws Exception {
         FutureTask<T> task = new FutureTask<>(step);

@@ -7,6 +7,9 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import com.nornefen.beebarrage.BeeBarrageGame;
 import com.nornefen.beebarrage.TitleScreen;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
+
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -18,19 +21,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.fail;
 
 /**
- * Starts the game through DesktopLauncher.main on a thread of its own, with its preferences in a
- * temporary home folder, and runs test steps and touches on the game's render thread.
+ * Base of the game's tests: starts the game once a class through DesktopLauncher.main on a thread
+ * of its own, with its preferences in a temporary home folder, begins each test as on a first
+ * start, and runs test steps and touches on the game's render thread.
  */
-public final class GameHarness {
+public abstract class GameHarness {
 
     public static final int WIDTH = 375, HEIGHT = 667;
     public static BeeBarrageGame game;
     public static Thread launcher;
     public static final AtomicReference<Throwable> launcherError = new AtomicReference<>();
 
-    private GameHarness() {
-    }
-
+    @BeforeClass
     public static void launch() throws Exception {
         // The desktop backend keeps preferences under the user's home folder.
         System.setProperty("user.home", Files.createTempDirectory("home").toString());
@@ -44,7 +46,8 @@ public final class GameHarness {
     }
 
     /** Empties both preference files and shows a new title screen, as after a first start. */
-    public static void reset() throws Exception {
+    @Before
+    public void reset() throws Exception {
         onGl(() -> {
             for (String name : new String[]{"BEE_BARRAGE_SCORES", "ITEMS"}) {
                 prefs(name).clear();

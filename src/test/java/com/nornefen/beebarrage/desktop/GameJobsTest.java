@@ -14,17 +14,14 @@ import com.nornefen.beebarrage.ProjectileHandler;
 import com.nornefen.beebarrage.TitleScreen;
 import com.nornefen.beebarrage.TitleScreenObjects;
 import com.nornefen.beebarrage.TransitionScreen;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.FloatBuffer;
 
-import static com.nornefen.beebarrage.desktop.GameHarness.*;
 import static org.junit.Assert.*;
 
 /** The game's jobs, played through the window the launcher opens, one test a job. */
-public class GameJobsTest {
+public class GameJobsTest extends GameHarness {
 
     // The placeholder colours of src/main/resources.
     static final int TITLE_BACKGROUND = 0x14285A, NEW_HIGH_SCORE_BACKGROUND = 0x461464;
@@ -33,16 +30,6 @@ public class GameJobsTest {
     static final int USE_FIREWORKS3 = 0xFF69B4, USED_FIREWORKS3 = 0x808080, USE_UNLIMITED = 0x00C8C8, USED_UNLIMITED = 0x646464;
     static final int RED_FIREWORK = 0xFF0000;
     static final int[] MAPS = {0x056100, 0xCBBB29, 0x9D5E46, 0xD0D0D0, 0x1D1549, 0x040036, 0x51CAF3};
-
-    @BeforeClass
-    public static void start() throws Exception {
-        launch();
-    }
-
-    @Before
-    public void firstStart() throws Exception {
-        reset();
-    }
 
     @Test
     public void startShowsBackgroundFlyingBeesButtonsAndHighScore() throws Exception {

@@ -6,14 +6,12 @@ import com.badlogic.gdx.graphics.Texture;
 import com.nornefen.beebarrage.AssetLoader;
 import org.junit.Test;
 
-import static com.nornefen.beebarrage.desktop.GameHarness.*;
 import static org.junit.Assert.*;
 
-public class QuitTest {
+public class QuitTest extends GameHarness {
 
     @Test
     public void closingTheWindowDisposesTheAssetsAndExits() throws Exception {
-        launch();
         Texture store = AssetLoader.storeButton.getTexture();
         Texture useFireworks3 = AssetLoader.useFireworks3.getTexture();
         // What the window's close button does.
