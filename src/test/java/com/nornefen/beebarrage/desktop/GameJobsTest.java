@@ -186,9 +186,15 @@ public class GameJobsTest extends GameHarness {
             game.setTitleScreen();
             return null;
         });
-        waitFor(() -> colourAt(frame(), 12, 12, USE_FIREWORKS3) && colourAt(frame(), 12, 40, USE_UNLIMITED), 5);
+        waitFor(() -> {
+            byte[] frame = frame();
+            return colourAt(frame, 12, 12, USE_FIREWORKS3) && colourAt(frame, 12, 40, USE_UNLIMITED);
+        }, 5);
         touch(12, 12);
-        waitFor(() -> colourAt(frame(), 12, 12, USED_FIREWORKS3) && colourAt(frame(), 12, 40, USED_UNLIMITED), 5);
+        waitFor(() -> {
+            byte[] frame = frame();
+            return colourAt(frame, 12, 12, USED_FIREWORKS3) && colourAt(frame, 12, 40, USED_UNLIMITED);
+        }, 5);
         touch(12, 40);
         TitleScreenObjects objects = onGl(() -> field(screen(), "titleScreenObjects"));
         assertTrue(onGl(objects::getFireworks3Pressed));
