@@ -133,5 +133,6 @@ public class TransitionScreen implements Screen {
     public void dispose() {
         shapeRenderer.dispose();
         spriteBatch.dispose();
+        textureRegion.getTexture().dispose();
     }
 }

@@ -2,6 +2,8 @@ package com.nornefen.beebarrage.desktop;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.nornefen.beebarrage.Enemy;
 import com.nornefen.beebarrage.EnemyHandler;
@@ -64,7 +66,9 @@ public class GameJobsTest extends GameHarness {
     public void playStartsARoundWhereAClickFiresAShotThatHitsABee() throws Exception {
         touch(265, 542);
         waitFor(() -> screen() instanceof TransitionScreen, 2);
+        Texture snapshot = onGl(() -> ((TextureRegion) field(screen(), "textureRegion")).getTexture());
         waitFor(() -> screen() instanceof GameScreen, 10);
+        assertEquals("the transition's snapshot is freed", 0, (int) onGl(snapshot::getTextureObjectHandle));
         GameWorld world = onGl(() -> field(screen(), "world"));
 
         // A bee with no other bee near its height, so the shot can only hit that one.
