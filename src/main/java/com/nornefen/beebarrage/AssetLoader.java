@@ -20,8 +20,8 @@ public class AssetLoader {
 
     public static Animation<TextureRegion> yellow, brown, white, orange, red, blue;
     public static Animation<TextureRegion> flipYellow, flipBrown, flipWhite, flipOrange, flipRed;
-    public static TextureRegion up, slightyUp, slightlyDown, down;
-    public static TextureRegion upFlipped, slightyUpFlipped, slightlyDownFlipped, downFlipped;
+    public static TextureRegion up, slightlyUp, slightlyDown, down;
+    public static TextureRegion upFlipped, slightlyUpFlipped, slightlyDownFlipped, downFlipped;
 
     public static TextureRegion newHighScoreBackground;
     public static TextureRegion titleBackground;
@@ -127,25 +127,25 @@ public class AssetLoader {
             // Each colour keeps its own frames through the arrays its animations were built from.
             up = new TextureRegion(textures[0], 0, 0, 55, 45);
             up.flip(false, true);
-            slightyUp = new TextureRegion(textures[1], 0, 0, 55, 45);
-            slightyUp.flip(false, true);
+            slightlyUp = new TextureRegion(textures[1], 0, 0, 55, 45);
+            slightlyUp.flip(false, true);
             slightlyDown = new TextureRegion(textures[2], 0, 0, 55, 45);
             slightlyDown.flip(false, true);
             down = new TextureRegion(textures[3], 0, 0, 55, 45);
             down.flip(false, true);
-            TextureRegion[] enemy = {up, slightyUp, slightlyDown, down};
+            TextureRegion[] enemy = {up, slightlyUp, slightlyDown, down};
 
             // These use the same textures flipped on both axes, so the frames are also mirrored
             // left to right.
             upFlipped = new TextureRegion(textures[0], 0, 0, 55, 45);
             upFlipped.flip(true, true);
-            slightyUpFlipped = new TextureRegion(textures[1], 0, 0, 55, 45);
-            slightyUpFlipped.flip(true, true);
+            slightlyUpFlipped = new TextureRegion(textures[1], 0, 0, 55, 45);
+            slightlyUpFlipped.flip(true, true);
             slightlyDownFlipped = new TextureRegion(textures[2], 0, 0, 55, 45);
             slightlyDownFlipped.flip(true, true);
             downFlipped = new TextureRegion(textures[3], 0, 0, 55, 45);
             downFlipped.flip(true, true);
-            TextureRegion[] enemyFlipped = {upFlipped, slightyUpFlipped, slightlyDownFlipped, downFlipped};
+            TextureRegion[] enemyFlipped = {upFlipped, slightlyUpFlipped, slightlyDownFlipped, downFlipped};
 
             switch (i) {
                 case 0:
