@@ -10,20 +10,20 @@ public class FireworkPoints implements Pool.Poolable {
 
     public float x;
     public float y;
-    public float startTime;
+    public float elapsedTime;
     public boolean alive;
 
     public FireworkPoints() {
         x = 0;
         y = 0;
-        startTime = 0;
+        elapsedTime = 0;
         alive = false;
     }
 
-    public void initFireworkPoint(float newX, float newY, float startTime) {
+    public void initFireworkPoint(float newX, float newY, float elapsedTime) {
         x = newX;
         y = newY;
-        this.startTime = startTime;
+        this.elapsedTime = elapsedTime;
         alive = true;
     }
 
@@ -31,7 +31,7 @@ public class FireworkPoints implements Pool.Poolable {
     public void reset() {
         x = 0;
         y = 0;
-        startTime = 0;
+        elapsedTime = 0;
         alive = false;
     }
 }

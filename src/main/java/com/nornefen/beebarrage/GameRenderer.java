@@ -252,12 +252,12 @@ public class GameRenderer {
     private void drawFireworks() {
         for (int i = 0; i < GameWorld.activeFireworks.size; i++) {
             FireworkPoints point = GameWorld.activeFireworks.get(i);
-            // startTime is used as elapsed time since the burst began and grows every frame.
-            point.startTime += delta;
-            spriteBatch.draw(fireworkAnimation.getKeyFrame(point.startTime), point.x, point.y, (int)(fireworkSize * .5), (int)(fireworkSize * .5));
+            // Time since the burst began; it grows every frame.
+            point.elapsedTime += delta;
+            spriteBatch.draw(fireworkAnimation.getKeyFrame(point.elapsedTime), point.x, point.y, (int)(fireworkSize * .5), (int)(fireworkSize * .5));
             // reset marks the point not alive. This method does not remove it from
             // activeFireworks.
-            if (fireworkAnimation.isAnimationFinished(point.startTime)) {
+            if (fireworkAnimation.isAnimationFinished(point.elapsedTime)) {
                 point.reset();
             }
         }
