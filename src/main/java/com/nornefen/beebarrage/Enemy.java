@@ -33,8 +33,8 @@ public class Enemy implements Pool.Poolable {
     }
 
     //initializes an enemy's position, velocity and color
-    public void initEnemy(int gameWidth, int randomHeight, int velocity, int color) {
-        this.position.set(gameWidth, randomHeight);
+    public void initEnemy(int startX, int randomHeight, int velocity, int color) {
+        this.position.set(startX, randomHeight);
         this.velocity.set(velocity, 0);
         this.color = color;
         this.timeAlive = 0f;
