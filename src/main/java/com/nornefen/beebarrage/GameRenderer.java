@@ -275,8 +275,7 @@ public class GameRenderer {
 
     public static int getSelectedFirework() {
         Preferences preferences = Gdx.app.getPreferences("BEE_BARRAGE_SCORES");
-        int selected = preferences.getInteger("SELECTED");
-        return selected;
+        return preferences.getInteger("SELECTED");
     }
 
     public OrthographicCamera getCamera() {
