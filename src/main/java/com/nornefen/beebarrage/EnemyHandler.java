@@ -27,9 +27,9 @@ public class EnemyHandler {
     private float spawnInterval;
     private float spawnIntervalLeftSide;
 
-    public EnemyHandler(int screenWidth, int screenHeight) {
-        gameWidth = screenWidth;
-        gameHeight = screenHeight;
+    public EnemyHandler(int gameWidth, int gameHeight) {
+        this.gameWidth = gameWidth;
+        this.gameHeight = gameHeight;
         spawnInterval = 0;
         spawnIntervalLeftSide = 0;
     }

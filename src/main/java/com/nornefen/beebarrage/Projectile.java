@@ -12,12 +12,12 @@ public class Projectile {
 	
 	private Rectangle projectileHitBox;
 	
-	private int screenWidth;
+	private int gameWidth;
 	public boolean needsReset;
 	
 	
 	public Projectile(int gameWidth, int heightY) {
-		this.screenWidth = gameWidth;
+		this.gameWidth = gameWidth;
 		this.needsReset = false;
 		
 		// For width 375: (int)(312.5) = 312 units per second.
@@ -35,7 +35,7 @@ public class Projectile {
 		this.projectileHitBox.set(position.x, position.y, 20, 6); 
 		
         // It starts at x = -31 and is flagged once past width + 31 (406 for 375).
-        if (position.x > this.screenWidth + 31) {
+        if (position.x > this.gameWidth + 31) {
         	needsReset = true;
         }
 	}
